@@ -866,17 +866,17 @@ for(col=0;col<ints[0];col++){ //positive stacks
           }
 
           if(paramName.equals("popup_pre") ) {
-              strings[14]=paramValString; //text before the popup value
+              strings[14]=verifystr(paramValString,""); //text before the popup value
           }
           if(paramName.equals("popup_post") ) {
-              strings[15]=paramValString; //text after the popup value
+              strings[15]=verifystr(paramValString,""); //text after the popup value
           }
 
           if(paramName.equals("xlabel_pre") ) {
-              strings[16]=paramValString; //text before the x label value
+              strings[16]=verifystr(paramValString,""); //text before the x label value
           }
           if(paramName.equals("xlabel_post") ) {
-              strings[17]=paramValString; //text after the x label value
+              strings[17]=verifystr(paramValString,""); //text after the x label value
           }
 
           if(paramName.equals("gridbgimage") ) {
