@@ -53,13 +53,12 @@ class TestHost implements AppletStub, AppletContext {
     }
 
     /** Writes a file into the code base. */
-    TestHost file(String name, String text) {
+    void file(String name, String text) {
         try {
             Files.write(codeBase.resolve(name), text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return this;
     }
 
     /** Runs on the event thread, where the host's own paints run too: the drawing state is shared. */
