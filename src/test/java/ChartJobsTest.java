@@ -1,8 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
@@ -64,7 +67,7 @@ class ChartJobsTest {
         assertPixel(RED, image, 267, 117);   // legend swatches
         assertPixel(BLUE, image, 267, 142);
         assertTrue(anyPixel(0, image, 56, 262, 64, 276), "scale label 0 under x 60");
-        assertTrue(!anyPixel(0, image, 68, 262, 90, 276), "scale labels have no text beside their value");
+        assertFalse(anyPixel(0, image, 68, 262, 90, 276), "scale labels have no text beside their value");
     }
 
     @Test
@@ -108,7 +111,9 @@ class ChartJobsTest {
     @Test
     void overlaysAreDrawnWhereTheyAreAsked() throws Exception {
         BufferedImage dot = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
-        dot.getGraphics().fillRect(0, 0, 10, 10);
+        Graphics g = dot.getGraphics();
+        g.setColor(new Color(0, 200, 200));
+        g.fillRect(0, 0, 10, 10);
         ImageIO.write(dot, "png", dir.resolve("dot.png").toFile());
         BufferedImage image = started(chart("title", "T|150,80|Dialog,B,24|0,128,0", "xtitle", "X|200,295|Dialog,B,24|128,0,0",
                 "ytitle", "Y|10,120|Dialog,B,24|0,0,128", "text1", "N|300,60|Dialog,B,24|128,0,128",
@@ -117,7 +122,7 @@ class ChartJobsTest {
         assertTrue(anyPixel(0x800000, image, 200, 275, 220, 295), "x title");
         assertTrue(anyPixel(0x000080, image, 10, 125, 30, 150), "y title");
         assertTrue(anyPixel(0x800080, image, 300, 40, 320, 60), "text overlay");
-        assertPixel(WHITE, image, 325, 125);            // image overlay
+        assertPixel(0x00c8c8, image, 325, 125);         // image overlay
         assertPixel(0xffffc8, image, 250, 200);         // grid background
         assertPixel(0xff00ff, image, 120, 185);         // target marker at 15
     }
