@@ -14,6 +14,7 @@ import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -143,7 +144,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
                 layoutBars(ints[0],ints[3],ints[4],ints[2],ints[6],ints[5], chartScale, chartStartX);
                 if (calc_layout==true) { //rerender and repaint the chart with the new values
                     needsRender=true;
-                    paint(getGraphics());
+                    final Graphics screen=getGraphics(); paint(screen); screen.dispose();
                 }
             } //needsrender is false
     } //end asynch method routine
@@ -156,7 +157,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
                 layoutBars(ints[0],ints[3],ints[4],ints[2],ints[6],ints[5], chartScale, chartStartX);
                 if (repaint_chart==true) {
                     needsRender=true;
-                    paint(getGraphics());
+                    final Graphics screen=getGraphics(); paint(screen); screen.dispose();
                 }
             }
     }
@@ -166,10 +167,33 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
     public final void set_parameter(final String param, final String paramValue, final boolean repaint_chart) {
            if (needsRender==false) {
                 applyParam(param,paramValue);
+                if(ints[0]>barLabels.length || ints[3]>seriesNames.length) { //more bars or series than the arrays hold: reallocate them, keeping their entries
+                    final String[] oldLabels=barLabels, oldNames=seriesNames, oldTexts=textLines;
+                    final String[][] oldSeriesLinks=seriesLinks;
+                    final String[][][] oldLinks=links;
+                    final double[][] oldValues=values;
+                    final Color[][] oldColors=barColors;
+                    final Color[] oldTextColors=textColors;
+                    final Font[] oldTextFonts=textFonts;
+                    final int[][] oldBounds=linkBounds, oldTextPos=textPos, oldOffsets=imageOffsets;
+                    final Image[] oldImages=images;
+                    allocateArrays();
+                    textLines=oldTexts; textColors=oldTextColors; textFonts=oldTextFonts; textPos=oldTextPos; images=oldImages; imageOffsets=oldOffsets;
+                    for(col=0; col<Math.min(ints[0],oldLabels.length); col++) { barLabels[col]=oldLabels[col]; }
+                    for(series=0; series<Math.min(ints[3],oldNames.length); series++) {
+                        seriesNames[series]=oldNames[series]; seriesLinks[series]=oldSeriesLinks[series]; linkBounds[series]=oldBounds[series];
+                        for(col=0; col<ints[0]; col++) {
+                            if(col<oldLabels.length) { values[col][series]=oldValues[col][series]; links[col][series]=oldLinks[col][series]; }
+                            if(oldLabels.length>0) { barColors[col][series]=oldColors[Math.min(col,oldLabels.length-1)][series]; } //new bars take the series color
+                        }
+                    }
+                    hovered=new boolean[ints[0]][ints[3]];
+                    linkRects=new int [ints[0]][ints[3]][4];
+                }
                 layoutBars(ints[0],ints[3],ints[4],ints[2],ints[6],ints[5], chartScale, chartStartX);
                 if (repaint_chart==true) {
                     needsRender=true;
-                    paint(getGraphics());
+                    final Graphics screen=getGraphics(); paint(screen); screen.dispose();
                 }
             }
     }
@@ -264,7 +288,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
 
         line=getParameter("chartproperties");          //properties from a text file if given, else from the applet parameters
-        if (!(line=="") && line!=null) {
+        if (!("".equals(line)) && line!=null) {
             loadChartProperties(line);
         }
         else {
@@ -275,7 +299,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
         //*****
         //Load Datavalues
         line=getParameter("chartdata");           //data from a text file if given, else from the applet parameters
-        if (!(line=="") && line !=null) {
+        if (!("".equals(line)) && line !=null) {
             loadDataLines(line);
         }
         else {
@@ -342,7 +366,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
         } //if needsrender
 
-        //(re)create graphics object for double buffering:
+        //release the previous graphics object, then (re)create it for double buffering:
+        bufferGraphics.dispose();
         bufferGraphics = buffer.getGraphics();
 
 
@@ -490,7 +515,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
             } //for series
 
 
-            paint(getGraphics());
+            final Graphics screen=getGraphics(); paint(screen); screen.dispose();
 
 
     }
@@ -548,7 +573,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
 
             if(statuschangedflag==true) {
-                       paint(getGraphics());
+                       final Graphics screen=getGraphics(); paint(screen); screen.dispose();
             }
 
 
@@ -1109,7 +1134,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
              while(tokens.hasMoreTokens()) {
 
                    if(loopCtr==0) {
-                      values[i][s]=Double.valueOf(tokens.nextToken()).floatValue();
+                      values[i][s]=Double.valueOf(tokens.nextToken()).doubleValue();
                    }
                    if(loopCtr==1) { links[i][s][0]=tokens.nextToken(); } //link
                    if(loopCtr==2) { links[i][s][1]=tokens.nextToken(); } //target
@@ -1508,7 +1533,7 @@ public final void auto_scale() {
 
 
       chartStartX=0;
-      chartScale=valmaxTemp/(0.0+ints[1]);
+      chartScale=(valmaxTemp==0 ? -valminTemp : valmaxTemp)/(0.0+Math.max(1,ints[1])); //all stacks negative: the longest negative stack; one unit when nRows is not set
 
 
       //keep the first significant digit and zero the following ones
@@ -1551,6 +1576,9 @@ public final void auto_scale() {
 
                 if(is_over!=0) { //digits were cut off, so double the scale to fit the longest stack
                 chartScale=(chartScale*2);
+                }
+                if(valmaxTemp==0) { //all stacks negative: the scale ends at zero
+                chartStartX=-chartScale*ints[1];
                 }
 
 } //end autoscale
@@ -1763,7 +1791,7 @@ public static final String formatNumber (final double input, final int decimals,
         try {
             text=value.trim();
         } catch (Exception e) {
-            text="Courier|N|10";
+            text="";
         }
         String fontText=verifystr(text,defaultValue);
         StringTokenizer fontTokens=new StringTokenizer(fontText,separator);
@@ -1854,10 +1882,11 @@ public static final String formatNumber (final double input, final int decimals,
         try {
             URLConnection connection=fileUrl.openConnection();
             connection.connect();
-            BufferedReader reader=new BufferedReader(new InputStreamReader(connection.getInputStream(),charset));
-            while ((line=reader.readLine())!=null) {
-                fileLines.addElement(line);
-            }
+            try (InputStream in=connection.getInputStream(); BufferedReader reader=new BufferedReader(new InputStreamReader(in,charset))) {
+                while ((line=reader.readLine())!=null) {
+                    fileLines.addElement(line);
+                }
+            } //closed on success and on error
         } catch (IOException e) {
             System.out.println("IO Error:"+e.getMessage());
             loaded=false;

@@ -576,6 +576,7 @@ public class shbarchart
                     0);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
 	}
     }
+    gc.dispose();
 }  
   
 
@@ -635,6 +636,7 @@ public static final void shbarchart2(Image bufferImage,
         }
       }
     }
+  gc.dispose();
 
 
 }

@@ -189,5 +189,16 @@ class ChartJobsTest {
         TestHost host = started(chart());
         TestHost.onEdt(() -> host.applet.set_parameter("series1", "0,160,0|A", true));
         assertPixel(0x00a000, host.render(), 80, 235);
+        // a third bar and series after load: bar 3 covers rows 165-184, and the old values stay
+        TestHost.onEdt(() -> {
+            host.applet.set_parameter("nCols", "3", false);
+            host.applet.set_parameter("nSeries", "3", false);
+            host.applet.set_parameter("series3", "160,0,160|C", false);
+            host.applet.set_datavalue(2, 2, "10", true);
+        });
+        BufferedImage image = host.render();
+        assertPixel(0xa000a0, image, 80, 175);
+        assertPixel(0x00a000, image, 80, 235);
+        assertPixel(BLUE, image, 110, 235);
     }
 }
