@@ -33,36 +33,36 @@ public class shbarchart
 ******************************************************************************/    
     public static final void shbarchart(Image bufferImage,
                                         double[][] shbcdata,
-                                        String[] grniMeanTitles,
-                                        int[][] titlecoords,
-                                        Image[] legendimages,
-                                        double shbcMaxY,
-                                        double shbcYRange,
+                                        String[] barLabels,
+                                        int[][] imageOffsets,
+                                        Image[] images,
+                                        double chartStartX,
+                                        double chartScale,
                                         Color[][] barcolours,
                                         boolean[] barFlags,
-                                        int[]  barLengths,
+                                        int[]  ints,
                                         String[] shbchartops,
 	                                int[][] graphoptions,
 	                                Font[] shbcFonts,
                                         Color[] colourops,
-	                                String[] drawopts,
-	                                Image figure1,
-	                                String[] axes2opts,
-	                                Color[] legendcolours,
-	                                Font[] axes2fonts,
-	                                int[][] axes2coords,
-	                                Color[] grniColors,
-	                                int[] grniThickness,
-	                                double[][] grnipercents,
-	                                String[] grniNames,
-	                                Font[] grniFonts)
+	                                String[] seriesNames,
+	                                Image gridBgImage,
+	                                String[] textLines,
+	                                Color[] textColors,
+	                                Font[] textFonts,
+	                                int[][] textPos,
+	                                Color[] targetColors,
+	                                int[] targetStyles,
+	                                double[][] targetValues,
+	                                String[] targetNames,
+	                                Font[] targetFonts)
     {
       // Draws a horizontal stacked bar chart into bufferImage. Values run along x from
-      // barLengths[5] at barLengths[2] pixels per unit; bar ii sits ii slots above the x axis at y
-      // barLengths[6] and holds barLengths[3] series. Later steps paint over earlier ones. xbound
-      // is one bar slot, the thickness barLengths[4] plus spacing barLengths[14] on both sides;
+      // ints[5] at ints[2] pixels per unit; bar ii sits ii slots above the x axis at y
+      // ints[6] and holds ints[3] series. Later steps paint over earlier ones. xbound
+      // is one bar slot, the thickness ints[4] plus spacing ints[14] on both sides;
       // for example 20 + 2*5 = 30.
-      int xbound = barLengths[4]+(barLengths[14]*2);
+      int xbound = ints[4]+(ints[14]*2);
     
       // barFlags: 0 draws in 3D, 1 grid, 2 axes, 3 scale labels, 4 bar outlines, 5 key, 7 gradient
       // bars.
@@ -79,71 +79,71 @@ public class shbarchart
 	    {
                 Draw3Dgrid2(colourops[13], // grid line colour
                             colourops[24], // grid fill colour
-	                    figure1, // fill with this image
+	                    gridBgImage, // fill with this image
                             xbound,
-                            barLengths[2], // pixels per unit
-                            barLengths[5], // y axis x coord
-                            barLengths[6], // x axis y coord
-                            barLengths[0], // no. of bars
-                            barLengths[1], // number of value units
-                            barLengths[7], // bar depth
-                            barLengths[15]); // grid line type
+                            ints[2], // pixels per unit
+                            ints[5], // y axis x coord
+                            ints[6], // x axis y coord
+                            ints[0], // no. of bars
+                            ints[1], // number of value units
+                            ints[7], // bar depth
+                            ints[15]); // grid line type
             }
             else
             {
                 Draw2Dgrid(colourops[13], // grid line colour
                            colourops[24], // grid fill colour
-                           figure1, // fill with this image
+                           gridBgImage, // fill with this image
                            xbound,
-                           barLengths[2], // pixels per unit
-                           barLengths[5], // y axis x coord
-                           barLengths[6], // x axis y coord
-                           barLengths[0], // no. of bars
-                           barLengths[1], // number of value units
-                           barLengths[15]); // grid line type
+                           ints[2], // pixels per unit
+                           ints[5], // y axis x coord
+                           ints[6], // x axis y coord
+                           ints[0], // no. of bars
+                           ints[1], // number of value units
+                           ints[15]); // grid line type
             }
 	}
 
 	// Draw the axes
 	if (barFlags[2])
 	{
-            yscale =  new Double(barLengths[2]);
-            if (shbcMaxY<0)
+            yscale =  new Double(ints[2]);
+            if (chartStartX<0)
             {
-                // shbcMaxY is the value at the start of the scale, and shbcYRange is the value of
+                // chartStartX is the value at the start of the scale, and chartScale is the value of
                 // one unit, which must not be zero. A negative start moves the zero line right.
-                // Example: 40 pixels per unit, shbcMaxY -20, shbcYRange 10 put the zero line 80
-                // pixels right of barLengths[5].
-                baseline = barLengths[5]-(int)Math.round(yscale * shbcMaxY / shbcYRange);
+                // Example: 40 pixels per unit, chartStartX -20, chartScale 10 put the zero line 80
+                // pixels right of ints[5].
+                baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
             }
             else
             {
-                baseline = barLengths[5];
+                baseline = ints[5];
             }
 		
             if (barFlags[0] == true)
             {
                 // The right length makes the axis end at
-                // barLengths[5]+barLengths[2]*barLengths[1], and the left length reaches back to
-                // barLengths[5], wherever the zero line sits. Example: scale start 100, 40 pixels,
+                // ints[5]+ints[2]*ints[1], and the left length reaches back to
+                // ints[5], wherever the zero line sits. Example: scale start 100, 40 pixels,
                 // 5 units, zero at 180 give right 120 and left 80.
                 Draw3Daxis2(colourops[14], // axis colour
 	                    baseline,
-	                    barLengths[6], // x axis y coord
-	                    barLengths[2]*barLengths[1] + barLengths[5] - baseline, // x axis right length
-	                    xbound*barLengths[0], // y axis up length
-	                    -barLengths[5] + baseline, // x axis left length
-	                    barLengths[7], // bar depth
+	                    ints[6], // x axis y coord
+	                    ints[2]*ints[1] + ints[5] - baseline, // x axis right length
+	                    xbound*ints[0], // y axis up length
+	                    -ints[5] + baseline, // x axis left length
+	                    ints[7], // bar depth
 	                    colourops[15]); // fill colour
             }
             else
             {
                 DrawAxis2(colourops[14], // axis colour
                           baseline,
-                          barLengths[6], // x axis y coord
-                          barLengths[2]*barLengths[1] + barLengths[5] - baseline, // x axis right length
-                          xbound*barLengths[0], // y axis up length
-                          -barLengths[5] + baseline); // x axis left length
+                          ints[6], // x axis y coord
+                          ints[2]*ints[1] + ints[5] - baseline, // x axis right length
+                          xbound*ints[0], // y axis up length
+                          -ints[5] + baseline); // x axis left length
             }
 	}
 
@@ -180,18 +180,18 @@ public class shbarchart
         }
        
 	// print titles under the bars
-	for (ii=0; ii<barLengths[0]; ii=ii+1)
+	for (ii=0; ii<ints[0]; ii=ii+1)
 	{
-	  // grniMeanTitles needs one entry per bar. Title ii sits one slot above title ii-1, with bar
+	  // barLabels needs one entry per bar. Title ii sits one slot above title ii-1, with bar
 	  // 0's title 15 pixels above the x axis.
-	  if(grniMeanTitles[ii] != "")
+	  if(barLabels[ii] != "")
 	    {
-	      DrawLabel(grniMeanTitles[ii], // String
+	      DrawLabel(barLabels[ii], // String
 	                shbcFonts[14], // Font
 		        colourops[17], // colour
-		        barLengths[10],
-		        barLengths[6]-15- (ii*xbound),
-		        barLengths[9]);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
+		        ints[10],
+		        ints[6]-15- (ii*xbound),
+		        ints[9]);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
 	    }
 	}
 	
@@ -202,14 +202,14 @@ public class shbarchart
         {
             gc.setFont(shbcFonts[13]);
             FontMetrics gm = gc.getFontMetrics();
-            // One label per unit boundary, barLengths[1]+1 labels in all. Label ii reads shbcMaxY
-            // + ii*shbcYRange with barLengths[8] decimals, between prefix shbchartops[16] and
+            // One label per unit boundary, ints[1]+1 labels in all. Label ii reads chartStartX
+            // + ii*chartScale with ints[8] decimals, between prefix shbchartops[16] and
             // suffix shbchartops[17].
-            for (ii=0; ii<barLengths[1]+1; ii=ii+1)
+            for (ii=0; ii<ints[1]+1; ii=ii+1)
             {
 		yscale = new Double(ii);
-		yscale = shbcMaxY+ (yscale*shbcYRange);
-		drawstring=DoubleToStr(yscale, barLengths[8]);
+		yscale = chartStartX+ (yscale*chartScale);
+		drawstring=DoubleToStr(yscale, ints[8]);
 			    
 		drawstring= shbchartops[16] + drawstring + shbchartops[17];
 		// With charlength -1, FormatStr keeps the string's own length, so this returns it
@@ -218,32 +218,32 @@ public class shbarchart
 			    
 		int x_labels_y;
 		// Labels alternate between two rows. Even ii sit 25 pixels below the axis, and odd ii sit
-		// a further barLengths[11] lower.
+		// a further ints[11] lower.
 		if (stagger!=0)
 		{
-		  x_labels_y = barLengths[6]+25+barLengths[11];
+		  x_labels_y = ints[6]+25+ints[11];
 		    stagger=0;
 		}
 		else
 		{
-		    x_labels_y = barLengths[6]+25;
+		    x_labels_y = ints[6]+25;
 		    stagger=1;
 		}
 		    
 		DrawLabel(drawstring,
                           shbcFonts[13],
                           colourops[17],
-                          barLengths[5]+ii*barLengths[2],
+                          ints[5]+ii*ints[2],
                           x_labels_y,
                           7);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
 		    
                 gc.setColor(colourops[17]);
                 // The tick runs from one font height above the label baseline up to the row just
                 // under the axis, so it reaches the label in either row.
-                gc.drawLine(barLengths[5]+ii*barLengths[2],
+                gc.drawLine(ints[5]+ii*ints[2],
                             x_labels_y - gm.getHeight(),
-                            barLengths[5]+ii*barLengths[2],
-                            barLengths[6]+1);
+                            ints[5]+ii*ints[2],
+                            ints[6]+1);
 	    }
 	}
 	
@@ -275,11 +275,11 @@ public class shbarchart
             	boxlength = metrics.stringWidth(shbchartops[13]);
             }
             
-            for (ii=0; ii<barLengths[3]; ii++)
+            for (ii=0; ii<ints[3]; ii++)
 	    {
-                if ((drawopts[ii]!= null)&&(metrics.stringWidth(drawopts[ii])) > boxlength)
+                if ((seriesNames[ii]!= null)&&(metrics.stringWidth(seriesNames[ii])) > boxlength)
                 {
-                    boxlength = metrics.stringWidth(drawopts[ii]);
+                    boxlength = metrics.stringWidth(seriesNames[ii]);
                 }
 	    }
             
@@ -300,7 +300,7 @@ public class shbarchart
             // Example: font height 12, 3 series, no title give 20 + 3*(15+10) = 95.
             boxheight = (shbcBoxBorder * 2) 
                       + ((height+shbcBoxBorder)
-                      * barLengths[3]);
+                      * ints[3]);
       	                  	    
             if (shbchartops[13] != null)
 	    {
@@ -328,23 +328,23 @@ public class shbarchart
             }
                 
             // Set up colours and labels for each series
-            for (ii=0;ii<barLengths[3];ii++)
+            for (ii=0;ii<ints[3];ii++)
             {
                 // currenttop is this row's text baseline. The swatch ends on the baseline, and a
                 // border gap follows before the next row.
                 currenttop = currenttop + height;
         	    
         	    // Add Legend
-                if (drawopts[ii]!= null)
+                if (seriesNames[ii]!= null)
 		{
                     gc.setColor(colourops[22]);
-		  gc.drawString(drawopts[ii], boxleft_x + (2*shbcBoxBorder) + shbcBoxLength, currenttop);
+		  gc.drawString(seriesNames[ii], boxleft_x + (2*shbcBoxBorder) + shbcBoxLength, currenttop);
 		}
 	 				
 	 // Draw COLOUR MARKER SQUARE	
 		gc.setColor(barcolours[0][ii]);
                 // Swatches take series colours from bar 0's row of barcolours, so that row needs
-                // barLengths[3] entries.
+                // ints[3] entries.
                 gc.fillRect(boxleft_x+shbcBoxBorder,
                             currenttop-shbcBoxLength,
 	                    shbcBoxLength, shbcBoxLength);
@@ -362,43 +362,43 @@ public class shbarchart
   
   // WORK OUT HOW FAR UP THE LINE
   // Zero is the start of the line
-  yscale = new Double(barLengths[2]);	 
+  yscale = new Double(ints[2]);	 
   // yscale has just been reset to pixels per unit, because the scale label loop left a label value
   // in it.
-  if (shbcMaxY<0)
+  if (chartStartX<0)
   {
-	baseline = barLengths[5]-(int)Math.round(yscale * shbcMaxY / shbcYRange);
+	baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
   }
   else
   {
-	baseline = barLengths[5];
+	baseline = ints[5];
   }
   
   // setup the y_axis value
   y_axis = baseline;
   
-  for (ii=0; ii<barLengths[0]; ii=ii+1)
+  for (ii=0; ii<ints[0]; ii=ii+1)
   {
-	// Each bar restarts its stack from the zero line. Bar ii covers rows bottomval-barLengths[4]
+	// Each bar restarts its stack from the zero line. Bar ii covers rows bottomval-ints[4]
 	// to bottomval, one xbound slot above bar ii-1. Example: axis y 400, width 20, spacing 5 give
 	// bar 0 a bottom of 395 and bar 1 a bottom of 365.
 	baseline = y_axis;
 	
 	// work out where to put the bar
 	// x-axis + the spacing + (barwidth*barnumber)	    	    
-	bottomval = barLengths[6]-barLengths[14]-
-		          (ii*(barLengths[4]+barLengths[14]))-
-	                  (ii*barLengths[14]);
+	bottomval = ints[6]-ints[14]-
+		          (ii*(ints[4]+ints[14]))-
+	                  (ii*ints[14]);
 	
 	// This pass only sums the negative segments, so that baseline ends at the left tip of the
 	// negative stack before anything is drawn.
-	for (jj=0; jj<barLengths[3]; jj=jj+1)
+	for (jj=0; jj<ints[3]; jj=jj+1)
 	{
 	    // put height of bar in value
 	    // value is number of pixels from x-axis
 	    // work out height as a % of the difference then multiply
 	    // this by the height of the graph
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / shbcYRange);
+		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
 	    
 	    if (value < 0)
 	    {	    
@@ -411,7 +411,7 @@ public class shbarchart
 	// series 0 ends up touching the zero line. Example: series 0 at -30 pixels and series 1 at -20
 	// give baseline zero-50; series 1 covers zero-50 to zero-30 and series 0 covers zero-30 to
 	// zero.
-	for (jj=barLengths[3]-1; jj>-1; jj=jj-1)
+	for (jj=ints[3]-1; jj>-1; jj=jj-1)
 	{
 	    if (shbcdata[ii][jj]<0)
 	    {
@@ -419,15 +419,15 @@ public class shbarchart
 		// value is number of pixels from x-axis
 		// work out value as a % of the difference then multiply
 		// this by the value of the graph
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / shbcYRange);
+		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
 		
                 if (barFlags[0] == true)
 	        {
-                    Draw3Dbar(barLengths[4], // bar width
+                    Draw3Dbar(ints[4], // bar width
                               -value, // with no negatives
 	                      baseline, // start of bar on x axis
 	                      bottomval, // vertical height on y axis
-	                      barLengths[7], // bar depth
+	                      ints[7], // bar depth
 	                      barcolours[ii][jj], // colour for each series
 	                      barFlags[4], // use outline
 	                      colourops[16], // border colour
@@ -435,7 +435,7 @@ public class shbarchart
 	        }
 	        else
 	        {
-	            DrawBar(barLengths[4], // bar width
+	            DrawBar(ints[4], // bar width
                             -value, // with no negatives
 	                    baseline, // start of bar on x axis
 	                    bottomval, // vertical height on y axis
@@ -452,32 +452,32 @@ public class shbarchart
     
     // Reset again so the marker lines below use pixels per unit. The zero line is recomputed
     // because the negative pass moved baseline.
-    yscale = new Double(barLengths[2]);	 
-    if (shbcMaxY<0)
+    yscale = new Double(ints[2]);	 
+    if (chartStartX<0)
     {
-	baseline = barLengths[5]-(int)Math.round(yscale * shbcMaxY / shbcYRange);
+	baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
     }
     else
     {
-	baseline = barLengths[5];
+	baseline = ints[5];
     }
     
     // setup the y_axis value
     y_axis = baseline;
     
-    for (ii=0; ii<barLengths[0]; ii=ii+1)
+    for (ii=0; ii<ints[0]; ii=ii+1)
     {
 	baseline =y_axis;
 	
 	// work out where to put the bar
 	// x-axis + the spacing + (barwidth*barnumber)
-	bottomval = barLengths[6]-barLengths[14]-
-	             (ii*(barLengths[4]+barLengths[14]))-
-	             (ii*barLengths[14]);
+	bottomval = ints[6]-ints[14]-
+	             (ii*(ints[4]+ints[14]))-
+	             (ii*ints[14]);
 	
 	// Positive segments stack rightwards from the zero line in series order. Zero values draw
 	// nothing and leave baseline where it is.
-	for (jj=0; jj<barLengths[3]; jj=jj+1)
+	for (jj=0; jj<ints[3]; jj=jj+1)
 	{
 	    // put height of bar in value
 	    // value is number of pixels from x-axis
@@ -485,15 +485,15 @@ public class shbarchart
 	    // this by the height of the graph
 	    if (shbcdata[ii][jj]>0)
 	    {
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / shbcYRange);
+		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
 		
                 if (barFlags[0] == true)
 	        {
-                    Draw3Dbar(barLengths[4], // bar width
+                    Draw3Dbar(ints[4], // bar width
       	                      value, // with no negatives
 	                      baseline, // start of bar on x axis
 	                      bottomval, // vertical height on y axis
-	                      barLengths[7], // bar depth
+	                      ints[7], // bar depth
 	                      barcolours[ii][jj], // colour for each series
 	                      barFlags[4], // use outline
 	                      colourops[16], // border colour
@@ -501,7 +501,7 @@ public class shbarchart
 	       }
 	       else
 	       {
-	           DrawBar(barLengths[4], // bar width
+	           DrawBar(ints[4], // bar width
       	                   value, // with no negatives
 	                   baseline, // start of bar on x axis
 	                   bottomval, // vertical height on y axis
@@ -517,33 +517,33 @@ public class shbarchart
         }
     }    	
 
-    // Exactly 20 markers are checked, so every grni array needs at least 20 entries. A thickness
-    // above 0 enables a marker and also picks its drawgridline style: 1 solid, 2 dotted, 3 and 4
+    // Exactly 20 markers are checked, so every target array needs at least 20 entries. A line
+    // style above 0 enables a marker and is its drawgridline style: 1 solid, 2 dotted, 3 and 4
     // dashed, anything higher solid.
     for (ii=0; ii<20; ii=ii+1)
     {
-	if (grniThickness[ii]>0)
+	if (targetStyles[ii]>0)
 	{
-            bottomval = barLengths[6];
+            bottomval = ints[6];
 	    // The line runs from the x axis to 10 pixels above the top bar slot. Its name is drawn 2
 	    // pixels to the right, just above that top.
-	    topval = barLengths[6] - (barLengths[0]*xbound) - 10;
+	    topval = ints[6] - (ints[0]*xbound) - 10;
 	    
             // A marker uses the same value-to-pixel mapping as the bars, measured from the zero
             // line. Example: 40 pixels per unit, range 10, value 25 give zero+100.
-            baseline = y_axis + (int)Math.round(yscale * grnipercents[ii][0] /
-                                                shbcYRange);
+            baseline = y_axis + (int)Math.round(yscale * targetValues[ii][0] /
+                                                chartScale);
 	    
             drawgridline(baseline,   // start x
 	                 bottomval,  // start y
 	                 baseline,   // end x
 	                 topval, // end y
-	                 grniColors[ii], // grid line colour
-	                 grniThickness[ii]); // grid line type
+	                 targetColors[ii], // grid line colour
+	                 targetStyles[ii]); // grid line type
             
-	    DrawLabel(grniNames[ii],
-	              grniFonts[ii],
-	              grniColors[ii],
+	    DrawLabel(targetNames[ii],
+	              targetFonts[ii],
+	              targetColors[ii],
 	              baseline+2,
 	              topval-5,
                       0);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
@@ -551,28 +551,28 @@ public class shbarchart
     }
     
     // draw graphics
-    for (ii=0; ii<barLengths[13]; ii++)
+    for (ii=0; ii<ints[13]; ii++)
     {
-        if (legendimages[ii] != null)
+        if (images[ii] != null)
         {
-	    gc.drawImage(legendimages[ii], // image to draw
-	                 titlecoords[ii][0], // x coord
-	                 titlecoords[ii][1], // y coord
+	    gc.drawImage(images[ii], // image to draw
+	                 imageOffsets[ii][0], // x coord
+	                 imageOffsets[ii][1], // y coord
 	                 obs);
 	                 	           
 	}
     }
        	    
     // DRAW Subtitle
-    for (ii=0; ii<barLengths[12]; ii=ii+1)
+    for (ii=0; ii<ints[12]; ii=ii+1)
     {
-      if(axes2opts[ii] != "")
+      if(textLines[ii] != "")
 	{
-	  DrawLabel(axes2opts[ii], // String
-	            axes2fonts[ii], // Font
-	            legendcolours[ii], // colour
-	            axes2coords[ii][0],
-	            axes2coords[ii][1],
+	  DrawLabel(textLines[ii], // String
+	            textFonts[ii], // Font
+	            textColors[ii], // colour
+	            textPos[ii][0],
+	            textPos[ii][1],
                     0);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
 	}
     }
@@ -584,15 +584,15 @@ public class shbarchart
 /**
  * Draws a value box for each flagged segment, going through bars in order and series from last to
  * first. Each box sits 4 pixels above the previous one; balloon_y is a local copy, so the caller's
- * value is unchanged. The text uses barLengths[8] decimals between shbchartops[14] and
- * shbchartops[15], and axes2fonts needs at least 17 entries.
+ * value is unchanged. The text uses ints[8] decimals between shbchartops[14] and
+ * shbchartops[15], and shbcFonts needs at least 17 entries.
  */
 public static final void shbarchart2(Image bufferImage,
                                      double[][] shbcdata,
                                      boolean[][] shbcBalloonFlags,
-  	                              int[]  barLengths,
+  	                              int[]  ints,
                                      String[] shbchartops,
-                                     Font[] axes2fonts,
+                                     Font[] shbcFonts,
                                      Color[] colourops,
                                      int balloon_x,
                                      int balloon_y)
@@ -602,14 +602,14 @@ public static final void shbarchart2(Image bufferImage,
 
   gc.getFontMetrics();        
 
-  for (ii=0; ii<barLengths[0]; ii=ii+1)
+  for (ii=0; ii<ints[0]; ii=ii+1)
   {
-      for (jj=barLengths[3]-1; jj>-1; jj=jj-1)
+      for (jj=ints[3]-1; jj>-1; jj=jj-1)
       {
         if (shbcBalloonFlags[ii][jj])
         {
 
-           drawstring=shbchartops[14]+DoubleToStr(shbcdata[ii][jj],barLengths[8])+
+           drawstring=shbchartops[14]+DoubleToStr(shbcdata[ii][jj],ints[8])+
   	              shbchartops[15];
            drawstring=FormatStr(drawstring,-1,2);
   
@@ -619,7 +619,7 @@ public static final void shbarchart2(Image bufferImage,
 /* Draw the balloon, then put the text into it */
     
            DrawTextBox(drawstring, // string
-                       axes2fonts[16], // font
+                       shbcFonts[16], // font
                        colourops[17], // text colour
                        colourops[23], // background text colour
                        balloon_x+4,
@@ -627,7 +627,7 @@ public static final void shbarchart2(Image bufferImage,
   
            // The box is drawn first and the text on top, so the fill does not hide the text.
            DrawLabel(drawstring, // String
-                     axes2fonts[16], // Font
+                     shbcFonts[16], // Font
                      colourops[17], // colour
                      balloon_x+4,
                      balloon_y,
