@@ -116,8 +116,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
     Font fonts[];
     Color colors[];
     Color targetColors[];
-    int targetValues[];
-    double targetDoubles[][];
+    int targetStyles[];
+    double targetValues[][];
     String targetNames[];
     Font targetFonts[];
     boolean hovered[][];           //hovered flag variable
@@ -252,8 +252,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
         fonts=new Font[17];        //font properties
         colors=new Color[25];      //color properties
         targetColors=new Color[20];
-        targetValues=new int[20];
-        targetDoubles=new double[20][2];
+        targetStyles=new int[20];
+        targetValues=new double[20][2];
         targetNames=new String[20];
         targetFonts=new Font[20];
 
@@ -279,9 +279,9 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
         for(col=0; col<20; col++)          {
             targetColors[col]=new Color(0,0,0);
-            targetValues[col]=0;
-            targetDoubles[col][0]=0.0;
-            targetDoubles[col][1]=0.0;
+            targetStyles[col]=0;
+            targetValues[col][0]=0.0;
+            targetValues[col][1]=0.0;
             targetNames[col]=" ";
             targetFonts[col]=new Font("Arial",Font.PLAIN,10);
         }
@@ -355,8 +355,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
             colors,seriesNames,
             gridBgImage,textLines,
             textColors,textFonts,textPos,
-            targetColors,targetValues,
-            targetDoubles, targetNames,targetFonts);
+            targetColors,targetStyles,
+            targetValues, targetNames,targetFonts);
 
             orderUrl="http://www.chartvendor.example/bar_graph/shbarchart/order.htm";
 
@@ -1097,11 +1097,11 @@ for(col=0;col<ints[0];col++){ //positive stacks
                                          targetColors[col]=verifyclr((String)tokens.nextToken(),"0,0,0",",");
                                 }
                                 if(tokens.hasMoreTokens()) {
-                                        targetValues[col]=verifyint((String)tokens.nextToken());
+                                        targetStyles[col]=verifyint((String)tokens.nextToken());
                                 }
 
                                 if(tokens.hasMoreTokens()) {
-                                        targetDoubles[col][0]=verifydbl((String)tokens.nextToken());
+                                        targetValues[col][0]=verifydbl((String)tokens.nextToken());
                                 }
                                 if(tokens.hasMoreTokens()) {
                                         targetNames[col]=(String)tokens.nextToken();
