@@ -636,7 +636,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
     public final void layoutBars(final int nCols, final int nSeries, final int barWidth, final int hSpace, final int gridYPos, final int gridXPos, final double chartScale, final double chartStartX) {
 
-         double hSpaceD=new Double(ints[2]);
+         double hSpaceD=ints[2];
 
          //shift the zero line right for charts starting below zero
         double xsPosD;
@@ -653,7 +653,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
        //negative stacks - all series for a given bar
         for(col=0;col<ints[0];col++){
             xs=(int)xsPosD;
-            ys=ints[6]-ints[14]-(int)(col*(ints[4]+ints[14]))-(int)(col*(ints[14])); //bottom of the bar
+            ys=ints[6]-ints[14]-col*(ints[4]+ints[14])-col*ints[14]; //bottom of the bar
 
 
                 for(series=0; series<ints[3]; series++) {//first pass finds the left end of the negative stack
@@ -682,7 +682,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
 for(col=0;col<ints[0];col++){ //positive stacks
             xs=(int)xsPosD;
-            ys=ints[6]-ints[14]-(int)(col*(ints[4]+ints[14]))-(int)(col*(ints[14])); //bottom of the bar
+            ys=ints[6]-ints[14]-col*(ints[4]+ints[14])-col*ints[14]; //bottom of the bar
 
 
                 for(series=0; series<ints[3]; series++) {
@@ -923,7 +923,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
                     itemIndex--;   //match to the zero based array position
                     tokens=new StringTokenizer(paramValString,"|");
                     if(tokens.hasMoreTokens()) {
-                        textLines[itemIndex]=(String)tokens.nextToken();
+                        textLines[itemIndex]=tokens.nextToken();
                     }
                     //POSITION POINTS
                     if(tokens.hasMoreTokens()) {
@@ -932,10 +932,10 @@ for(col=0;col<ints[0];col++){ //positive stacks
                         textPos[itemIndex][1]=verifypos(posText,1,",");
                     }
                     if(tokens.hasMoreTokens()) {
-                        textFonts[itemIndex]=verifyfnt((String)tokens.nextToken(),"Arial,N,12",",");
+                        textFonts[itemIndex]=verifyfnt(tokens.nextToken(),"Arial,N,12",",");
                     }
                     if(tokens.hasMoreTokens()) {
-                        textColors[itemIndex]=verifyclr((String)tokens.nextToken(),"0,0,0",",");
+                        textColors[itemIndex]=verifyclr(tokens.nextToken(),"0,0,0",",");
                     }
                  }
         }
@@ -944,7 +944,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
         if(paramName.equals("title")) {
             if(!(paramValString=="") && paramValString!=null){
                 tokens=new StringTokenizer(paramValString,"|");
-                if(tokens.hasMoreTokens()) {        strings[10]=(String)tokens.nextToken();      }else{
+                if(tokens.hasMoreTokens()) {        strings[10]=tokens.nextToken();      }else{
                     strings[10]="";
                 }
                 if(tokens.hasMoreTokens()) {
@@ -952,8 +952,8 @@ for(col=0;col<ints[0];col++){ //positive stacks
                         positions[10][0]=verifypos(posText,0,",");
                         positions[10][1]=verifypos(posText,1,",");
                 }
-                if(tokens.hasMoreTokens()) {        fonts[10]=verifyfnt((String)tokens.nextToken(),"Courier,N,10",",");      }
-                if(tokens.hasMoreTokens()) {        colors[10]=verifyclr((String)tokens.nextToken(),"0,0,0",",");      }
+                if(tokens.hasMoreTokens()) {        fonts[10]=verifyfnt(tokens.nextToken(),"Courier,N,10",",");      }
+                if(tokens.hasMoreTokens()) {        colors[10]=verifyclr(tokens.nextToken(),"0,0,0",",");      }
                 }
             }
 
@@ -963,7 +963,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
             if(paramName.equals("xtitle")) {
                 if(!(paramValString=="") && paramValString!=null){
               tokens=new StringTokenizer(paramValString,"|");
-              if(tokens.hasMoreTokens()) {        strings[11]=(String)tokens.nextToken();      }else{
+              if(tokens.hasMoreTokens()) {        strings[11]=tokens.nextToken();      }else{
                     strings[11]="";
                 }
               if(tokens.hasMoreTokens()) {
@@ -971,8 +971,8 @@ for(col=0;col<ints[0];col++){ //positive stacks
                         positions[11][0]=verifypos(posText,0,",");
                         positions[11][1]=verifypos(posText,1,",");
               }
-              if(tokens.hasMoreTokens()) {        fonts[11]=verifyfnt((String)tokens.nextToken(),"Courier,N,10",",");      }
-              if(tokens.hasMoreTokens()) {        colors[11]=verifyclr((String)tokens.nextToken(),"0,0,0",",");      }
+              if(tokens.hasMoreTokens()) {        fonts[11]=verifyfnt(tokens.nextToken(),"Courier,N,10",",");      }
+              if(tokens.hasMoreTokens()) {        colors[11]=verifyclr(tokens.nextToken(),"0,0,0",",");      }
                 }
             }
 
@@ -982,7 +982,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
             if(paramName.equals("ytitle")) {
                 if(!(paramValString=="") && paramValString!=null){
                 tokens=new StringTokenizer(paramValString,"|");
-                if(tokens.hasMoreTokens()) {        strings[12]=(String)tokens.nextToken();      }else{
+                if(tokens.hasMoreTokens()) {        strings[12]=tokens.nextToken();      }else{
                     strings[12]="";
                 }
                 if(tokens.hasMoreTokens()) {
@@ -990,8 +990,8 @@ for(col=0;col<ints[0];col++){ //positive stacks
                         positions[12][0]=verifypos(posText,0,",");
                         positions[12][1]=verifypos(posText,1,",");
                 }
-                if(tokens.hasMoreTokens()) {        fonts[12]=verifyfnt((String)tokens.nextToken(),"Courier,N,10",",");      }
-                if(tokens.hasMoreTokens()) {        colors[12]=verifyclr((String)tokens.nextToken(),"0,0,0",",");      }
+                if(tokens.hasMoreTokens()) {        fonts[12]=verifyfnt(tokens.nextToken(),"Courier,N,10",",");      }
+                if(tokens.hasMoreTokens()) {        colors[12]=verifyclr(tokens.nextToken(),"0,0,0",",");      }
                 }
             }
 
@@ -1056,22 +1056,22 @@ for(col=0;col<ints[0];col++){ //positive stacks
 
 
               if(tokens.hasMoreTokens()) {
-               coliinput=verifyclr((String)tokens.nextToken(),"125,125,125",",");
+               coliinput=verifyclr(tokens.nextToken(),"125,125,125",",");
               }
 
               if(tokens.hasMoreTokens()) {
-                     seriesNames[col]=verifystr((String)tokens.nextToken(),"");
-              }
-
-
-              if(tokens.hasMoreTokens()) {
-                    seriesLinks[col][0]=verifystr((String)tokens.nextToken()," ");
-
+                     seriesNames[col]=verifystr(tokens.nextToken(),"");
               }
 
 
               if(tokens.hasMoreTokens()) {
-                    seriesLinks[col][1]=verifystr((String)tokens.nextToken(),"_self");
+                    seriesLinks[col][0]=verifystr(tokens.nextToken()," ");
+
+              }
+
+
+              if(tokens.hasMoreTokens()) {
+                    seriesLinks[col][1]=verifystr(tokens.nextToken(),"_self");
               }
 
 
@@ -1094,20 +1094,20 @@ for(col=0;col<ints[0];col++){ //positive stacks
 
 
                                 if(tokens.hasMoreTokens()) {
-                                         targetColors[col]=verifyclr((String)tokens.nextToken(),"0,0,0",",");
+                                         targetColors[col]=verifyclr(tokens.nextToken(),"0,0,0",",");
                                 }
                                 if(tokens.hasMoreTokens()) {
-                                        targetStyles[col]=verifyint((String)tokens.nextToken());
+                                        targetStyles[col]=verifyint(tokens.nextToken());
                                 }
 
                                 if(tokens.hasMoreTokens()) {
-                                        targetValues[col][0]=verifydbl((String)tokens.nextToken());
+                                        targetValues[col][0]=verifydbl(tokens.nextToken());
                                 }
                                 if(tokens.hasMoreTokens()) {
-                                        targetNames[col]=(String)tokens.nextToken();
+                                        targetNames[col]=tokens.nextToken();
                                 }
                                 if(tokens.hasMoreTokens()) {
-                                        targetFonts[col]=verifyfnt((String)tokens.nextToken(),"Arial,N,10",",");
+                                        targetFonts[col]=verifyfnt(tokens.nextToken(),"Arial,N,10",",");
                                 }
                        }
                   }
@@ -1533,7 +1533,7 @@ public final void auto_scale() {
 
 
       chartStartX=0;
-      chartScale=(valmaxTemp==0 ? -valminTemp : valmaxTemp)/(0.0+Math.max(1,ints[1])); //all stacks negative: the longest negative stack; one unit when nRows is not set
+      chartScale=(valmaxTemp==0 ? -valminTemp : valmaxTemp)/Math.max(1,ints[1]); //all stacks negative: the longest negative stack; one unit when nRows is not set
 
 
       //keep the first significant digit and zero the following ones
@@ -1593,7 +1593,7 @@ public static final String formatNumber (final double input, final int decimals,
               if ( (places == 0) && (input < 1000d) && (input > -1000d))
                       return String.valueOf(Math.round(input));
 
-              long factor = (long)Math.pow(10., (double)places);
+              long factor = (long)Math.pow(10., places);
               long x = Math.round(input * factor);
               long y = Math.abs(x) % factor;
               y += factor; //leading 1 keeps the zeros of the fraction

@@ -107,7 +107,7 @@ public class shbarchart
 	// Draw the axes
 	if (barFlags[2])
 	{
-            yscale =  new Double(ints[2]);
+            yscale = ints[2];
             if (chartStartX<0)
             {
                 // chartStartX is the value at the start of the scale, and chartScale is the value of
@@ -207,7 +207,7 @@ public class shbarchart
             // suffix shbchartops[17].
             for (ii=0; ii<ints[1]+1; ii=ii+1)
             {
-		yscale = new Double(ii);
+		yscale = ii;
 		yscale = chartStartX+ (yscale*chartScale);
 		drawstring=DoubleToStr(yscale, ints[8]);
 			    
@@ -362,7 +362,7 @@ public class shbarchart
   
   // WORK OUT HOW FAR UP THE LINE
   // Zero is the start of the line
-  yscale = new Double(ints[2]);	 
+  yscale = ints[2];	 
   // yscale has just been reset to pixels per unit, because the scale label loop left a label value
   // in it.
   if (chartStartX<0)
@@ -452,7 +452,7 @@ public class shbarchart
     
     // Reset again so the marker lines below use pixels per unit. The zero line is recomputed
     // because the negative pass moved baseline.
-    yscale = new Double(ints[2]);	 
+    yscale = ints[2];	 
     if (chartStartX<0)
     {
 	baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
@@ -717,7 +717,7 @@ public static final String DoubleToStr(double numdbl, int places)
                 // 567".
                 for (; nlong >= 1; nlong /= 1000)    
                 {
-                    loop = (long)((nlong % 1000) + 1000);
+                    loop = (nlong % 1000) + 1000;
 	        
 	    	    // Now get the string and put in the value
 	            if ((loop >= 1000) && (nlong >= 1000))
@@ -737,7 +737,7 @@ public static final String DoubleToStr(double numdbl, int places)
 	            // Subtracting 1000 turns a group such as -5 into -1005, and substring(2) removes
 	            // "-1" to leave "005". The leading group keeps its minus sign through nlong%1000.
 	            // Example: -1234.5 with 1 place gives "-1 234.5".
-	            loop = (long)((nlong % 1000) - 1000);
+	            loop = (nlong % 1000) - 1000;
 	    	    // Now get the string and put in the value
 		    if ((loop <= -1000) && (nlong <= -1000))
 		    {
