@@ -456,8 +456,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
                                 catch (Throwable e) {
                                     try {
                                         //fall back to a javascript: url
-                                        URL URL_TEST= new URL(getDocumentBase(), "javascript:"+links[col][series][0]);
-                                        getAppletContext().showDocument(URL_TEST);
+                                        URL scriptUrl= new URL(getDocumentBase(), "javascript:"+links[col][series][0]);
+                                        getAppletContext().showDocument(scriptUrl);
                                     }
                                     catch (MalformedURLException e1) {
                                         e1.printStackTrace();
@@ -494,8 +494,8 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
                         }
                         catch (Throwable e) {
                             try {
-                                URL URL_TEST= new URL(getDocumentBase(), "javascript:"+seriesLinks[series][0]);
-                                getAppletContext().showDocument(URL_TEST);
+                                URL scriptUrl= new URL(getDocumentBase(), "javascript:"+seriesLinks[series][0]);
+                                getAppletContext().showDocument(scriptUrl);
                             }
                             catch (MalformedURLException e1) {
                                 e1.printStackTrace();
@@ -1045,45 +1045,45 @@ for(col=0;col<ints[0];col++){ //positive stacks
 
 
 
-          for(int col=0;col<ints[3];col++){//series legend entries - color|name|link|target
-           if(paramName.equals("series"+(col+1))) {
+          for(int series=0;series<ints[3];series++){//series legend entries - color|name|link|target
+           if(paramName.equals("series"+(series+1))) {
             if(!(paramValString=="") && paramValString!=null) {
 
                 tokens=new StringTokenizer(paramValString,"|");
 
-                Color coliinput= new Color(125,125,125); //fallback color
-                seriesNames[col]="";
+                Color seriesColor= new Color(125,125,125); //fallback color
+                seriesNames[series]="";
 
 
               if(tokens.hasMoreTokens()) {
-               coliinput=verifyclr(tokens.nextToken(),"125,125,125",",");
+               seriesColor=verifyclr(tokens.nextToken(),"125,125,125",",");
               }
 
               if(tokens.hasMoreTokens()) {
-                     seriesNames[col]=verifystr(tokens.nextToken(),"");
-              }
-
-
-              if(tokens.hasMoreTokens()) {
-                    seriesLinks[col][0]=verifystr(tokens.nextToken()," ");
-
+                     seriesNames[series]=verifystr(tokens.nextToken(),"");
               }
 
 
               if(tokens.hasMoreTokens()) {
-                    seriesLinks[col][1]=verifystr(tokens.nextToken(),"_self");
+                    seriesLinks[series][0]=verifystr(tokens.nextToken()," ");
+
+              }
+
+
+              if(tokens.hasMoreTokens()) {
+                    seriesLinks[series][1]=verifystr(tokens.nextToken(),"_self");
               }
 
 
                   //the series color applies to every bar
-                  for(series=0; series<ints[0];series++)                 {
-                               barColors[series][col]=coliinput;
+                  for(col=0; col<ints[0];col++)                 {
+                               barColors[col][series]=seriesColor;
                   }
 
 
             }
         }
-    }//for col
+    }//for series
 
 
 
@@ -1228,8 +1228,8 @@ for(col=0;col<ints[0];col++){ //positive stacks
                 //first pass counts the text and image overlays so the arrays can be sized
                 String paramName=" ";
                 String paramValString=" ";
-                int TEXTIDI=0;
-                int IMAGEIDI=0;
+                int textCount=0;
+                int imageCount=0;
 
 
                 for (final Enumeration e = fileLines.elements() ; e.hasMoreElements() ;) {
@@ -1250,18 +1250,18 @@ for(col=0;col<ints[0];col++){ //positive stacks
                      //the highest text number sets the array size
                      if( ( paramName.length() > 4 ) && (paramName.substring(0,4)).equals("text") ){
                          itemIndex=verifyint(paramName.substring(4));
-                         if(itemIndex >TEXTIDI) {   TEXTIDI=itemIndex; }
+                         if(itemIndex >textCount) {   textCount=itemIndex; }
                      }
 
                      //******** IMAGE COUNTING ********
                      if( ( paramName.length() > 5 ) && (paramName.substring(0,5)).equals("image") ){
                          itemIndex=verifyint(paramName.substring(5));
-                         if(itemIndex >IMAGEIDI) {   IMAGEIDI=itemIndex; }
+                         if(itemIndex >imageCount) {   imageCount=itemIndex; }
                      }
                 } //for each line
 
-                ints[12]=TEXTIDI; //# of text overlays
-                ints[13]=IMAGEIDI; //#of image overlays
+                ints[12]=textCount; //# of text overlays
+                ints[13]=imageCount; //#of image overlays
 
 
                 //second pass reads the number of bars and series
@@ -1316,19 +1316,19 @@ for(col=0;col<ints[0];col++){ //positive stacks
 
             //*****
             //Count param values for Texts and Images:
-                int TEXTIDI=0;
-                while((line=getParameter("text"+(TEXTIDI+1))) !=null ) {
-                    TEXTIDI++;
+                int textCount=0;
+                while((line=getParameter("text"+(textCount+1))) !=null ) {
+                    textCount++;
                 }
 
-                ints[12]=TEXTIDI;
+                ints[12]=textCount;
 
-                int IMAGEIDI=0;
-                while((line=getParameter("image"+(IMAGEIDI+1))) !=null ) {
-                    IMAGEIDI++;
+                int imageCount=0;
+                while((line=getParameter("image"+(imageCount+1))) !=null ) {
+                    imageCount++;
                 }
 
-                ints[13]=IMAGEIDI;
+                ints[13]=imageCount;
 
 
                 //*****
