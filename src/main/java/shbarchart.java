@@ -77,17 +77,17 @@ public class shbarchart
 	{
             if (barFlags[0] == true)
 	    {
-                Draw3Dgrid2(colourops[13], // grid line colour
-                            colourops[24], // grid fill colour
+                Draw3Dgrid(colourops[13], // grid line colour
+                           colourops[24], // grid fill colour
 	                    gridBgImage, // fill with this image
-                            xbound,
-                            ints[2], // pixels per unit
-                            ints[5], // y axis x coord
-                            ints[6], // x axis y coord
-                            ints[0], // no. of bars
-                            ints[1], // number of value units
-                            ints[7], // bar depth
-                            ints[15]); // grid line type
+                           xbound,
+                           ints[2], // pixels per unit
+                           ints[5], // y axis x coord
+                           ints[6], // x axis y coord
+                           ints[0], // no. of bars
+                           ints[1], // number of value units
+                           ints[7], // bar depth
+                           ints[15]); // grid line type
             }
             else
             {
@@ -127,7 +127,7 @@ public class shbarchart
                 // ints[5]+ints[2]*ints[1], and the left length reaches back to
                 // ints[5], wherever the zero line sits. Example: scale start 100, 40 pixels,
                 // 5 units, zero at 180 give right 120 and left 80.
-                Draw3Daxis2(colourops[14], // axis colour
+                Draw3Daxis(colourops[14], // axis colour
 	                    baseline,
 	                    ints[6], // x axis y coord
 	                    ints[2]*ints[1] + ints[5] - baseline, // x axis right length
@@ -138,16 +138,16 @@ public class shbarchart
             }
             else
             {
-                DrawAxis2(colourops[14], // axis colour
-                          baseline,
-                          ints[6], // x axis y coord
-                          ints[2]*ints[1] + ints[5] - baseline, // x axis right length
-                          xbound*ints[0], // y axis up length
-                          -ints[5] + baseline); // x axis left length
+                DrawAxis(colourops[14], // axis colour
+                         baseline,
+                         ints[6], // x axis y coord
+                         ints[2]*ints[1] + ints[5] - baseline, // x axis right length
+                         xbound*ints[0], // y axis up length
+                         -ints[5] + baseline); // x axis left length
             }
 	}
 
-	// Draw Any Custom Axes2 Titles
+	// Draw the chart, x axis and y axis titles
 
         if(shbchartops[10] != "")	    
         {
@@ -600,7 +600,6 @@ public static final void shbarchart2(Image bufferImage,
   
   gc=bufferImage.getGraphics(); 
 
-  gc.getFontMetrics();        
 
   for (ii=0; ii<ints[0]; ii=ii+1)
   {
@@ -707,7 +706,7 @@ public static final String DoubleToStr(double numdbl, int places)
 		}
 	    }
 
-	    String memory = "";
+	    String digits = "";
 	
 	    if (nlong > 0)
 	    {
@@ -722,11 +721,11 @@ public static final String DoubleToStr(double numdbl, int places)
 	    	    // Now get the string and put in the value
 	            if ((loop >= 1000) && (nlong >= 1000))
 	            { 
-	                memory = " " + ((loop + "").substring(1)) + memory;
+	                digits = " " + ((loop + "").substring(1)) + digits;
 	            }
 	            else
 	            {
-	                memory = (nlong%1000)+memory;
+	                digits = (nlong%1000)+digits;
 	            }
                 } 
 	    }
@@ -741,18 +740,18 @@ public static final String DoubleToStr(double numdbl, int places)
 	    	    // Now get the string and put in the value
 		    if ((loop <= -1000) && (nlong <= -1000))
 		    {
-		        memory = " " + ((loop + "").substring(2)) + memory;
+		        digits = " " + ((loop + "").substring(2)) + digits;
 		    }
 		    else
 		    {
-		        memory = (nlong%1000)+memory;
+		        digits = (nlong%1000)+digits;
 		    }
 		} 
 	    }
 
-	    memory=memory+nonint;
+	    digits=digits+nonint;
 	    
-	    return memory;
+	    return digits;
 
 
 }  /* End DoubleToStr() */
@@ -782,7 +781,7 @@ public static final String FormatStr(String instring, int charlength, int format
     // Pads or cuts instring to charlength characters. Format 2 right-justifies and cuts from the
     // left, 1 centres, and anything else left-justifies and cuts from the right. A negative
     // charlength means the string's own length, so the string comes back unchanged.
-    String thismuch="";
+    String padding="";
     int mid_point;
     int ii;
 
@@ -804,9 +803,9 @@ public static final String FormatStr(String instring, int charlength, int format
 	{
 	    for (ii=length; ii<charlength; ii=ii+1)
 	    {
-	        thismuch=thismuch + " ";
+	        padding=padding + " ";
             }
-	    outstring = thismuch + instring;
+	    outstring = padding + instring;
 	}
         break;
 	
@@ -826,10 +825,10 @@ public static final String FormatStr(String instring, int charlength, int format
 	    
 	    for (ii=0; ii<mid_point; ii=ii+1)
             {
-	        thismuch=thismuch + " "; 
+	        padding=padding + " "; 
             }
 	    
-	    outstring = thismuch + instring;
+	    outstring = padding + instring;
 	    
 	    for (ii=0; ii<charlength - length - mid_point; ii=ii+1)
             {
@@ -869,7 +868,7 @@ public static final String FormatStr(String instring, int charlength, int format
 public static final void Draw2Dgrid(Color colour,
                                     Color fill_colour,
                                     Image image,
-                                    int pixelheight, // pixels per unit
+                                    int pixelheight, // pixels per bar slot
                                     int pixelwidth, // pixels per unit
 	                            int x_view_orign, // axis orignal point
 	                            int y_view_orign, // axis orignal point
@@ -924,24 +923,24 @@ public static final void Draw2Dgrid(Color colour,
 
 /*******************************************************************************
 *
-*							Draw3Dgrid2
+*							Draw3Dgrid
 *	Draws grid lines for charts
 *
 *******************************************************************************/
-public static final void Draw3Dgrid2(Color colour,
-                                     Color fill_colour,
-                                     Image image,
-                                     int pixelheight, // pixels per unit
-                                     int pixelwidth, // pixels per unit
+public static final void Draw3Dgrid(Color colour,
+                                    Color fill_colour,
+                                    Image image,
+                                    int pixelheight, // pixels per bar slot
+                                    int pixelwidth, // pixels per unit
 	                             int x_view_orign, // axis orignal point
 	                             int y_view_orign, // axis orignal point
 	                             int y_units, // number of units to plot
 	                             int x_units, // number of units to plot
-                                     int depthsize, // depth size
+                                    int depthsize, // depth size
 	                             int grid_type) // style of grid lines to use
 {    
     // d is 70% of the depth, rounded down; for example depth 20 gives 14. Draw3Dbar and
-    // Draw3Daxis2 use the same factor, so grid, bars and axes line up.
+    // Draw3Daxis use the same factor, so grid, bars and axes line up.
     int d = (7*depthsize)/10;
     int total_height = pixelheight * y_units; // total height of graph area
     int total_width = pixelwidth * x_units; // total width of graph area
@@ -1057,7 +1056,7 @@ public static final void DrawLabel(String drawstring, // String
         // Vertical steps are 80% of the font height. Example: height 15 gives deltay 12, and "AB"
         // puts A at y+12 and B at y+24.
         int deltay = 8*gm.getHeight()/10;
-        int hmm=y_coord+((length+1)*deltay);
+        int base_y=y_coord+((length+1)*deltay);
        
 	for (int ii=0; ii<length; ii=ii+1)
 	{	    
@@ -1065,7 +1064,7 @@ public static final void DrawLabel(String drawstring, // String
 	    
 	    gc.drawString(temp,
 	                  x_coord,
-	                  hmm - (deltay*( length - ii )));
+	                  base_y - (deltay*( length - ii )));
 	}
 
 	break;
@@ -1074,7 +1073,7 @@ public static final void DrawLabel(String drawstring, // String
     case 2: // Vertical Down (bits on the right hand side of a tall graph)
 	
         int charheight = gm.getHeight()/3;
-        int yyy = y_coord + gm.getHeight() + (charheight*length);
+        int start_y = y_coord + gm.getHeight() + (charheight*length);
         // The start is pulled left by the text width plus one pixel per character, so the diagonal
         // ends near x_coord.
         x_coord = x_coord- gm.stringWidth(drawstring)-length;
@@ -1084,7 +1083,7 @@ public static final void DrawLabel(String drawstring, // String
 
 	    gc.drawString(temp,
 	                  x_coord,
-	                  yyy- (ii*charheight));
+	                  start_y- (ii*charheight));
             
             x_coord = x_coord+gm.stringWidth(temp)+1;
 	}
@@ -1095,7 +1094,7 @@ public static final void DrawLabel(String drawstring, // String
     case 3: // rotate the wrong way
 
         deltay = 8*gm.getHeight()/10;
-        hmm=y_coord+length*deltay;
+        base_y=y_coord+length*deltay;
         
 	for (int ii=0; ii<length; ii=ii+1)
 	{	    
@@ -1103,7 +1102,7 @@ public static final void DrawLabel(String drawstring, // String
            
             gc.drawString(temp,
 	                  x_coord,
-	                  hmm - (deltay*( ii )));
+	                  base_y - (deltay*( ii )));
 	}
 
 	break;
@@ -1118,7 +1117,7 @@ public static final void DrawLabel(String drawstring, // String
 	
     case 5: // Forward Slanting Text
         charheight = gm.getHeight()/3;
-        yyy = y_coord + gm.getHeight();
+        start_y = y_coord + gm.getHeight();
 
         for (int ii=0; ii<length; ii=ii+1)
 	{
@@ -1126,7 +1125,7 @@ public static final void DrawLabel(String drawstring, // String
            
 	    gc.drawString(temp,
 	                  x_coord,
-	                  yyy+(ii*charheight));
+	                  start_y+(ii*charheight));
 
 	    x_coord = x_coord + gm.stringWidth(temp)+1;
 	}
@@ -1492,18 +1491,18 @@ public static final void Draw3Dbar(int bar_width,
 
 /*****************************************************************************
 
-	Subroutine:	DrawAxis2
+	Subroutine:	DrawAxis
 	Returns:	Nothing
 
 
 ******************************************************************************/
 			       
-public static final void DrawAxis2(Color colour, // axis colour
-                                   int x_coor, // x start point
-                                   int y_coor, // y start point
-                                   int right_length, // x axis right length
-                                   int up_length, // y up scale length
-                                   int left_length) // x axis left length
+public static final void DrawAxis(Color colour, // axis colour
+                                  int x_coor, // x start point
+                                  int y_coor, // y start point
+                                  int right_length, // x axis right length
+                                  int up_length, // y up scale length
+                                  int left_length) // x axis left length
 {
 	// Draw the axes
     
@@ -1512,29 +1511,29 @@ public static final void DrawAxis2(Color colour, // axis colour
         gc.drawLine(x_coor,y_coor,x_coor-left_length,y_coor); // left axis
         gc.drawLine(x_coor,y_coor,x_coor,y_coor-up_length);
 
-}; /*- End DrawAxis2() -------------------------------------------------------*/
+}; /*- End DrawAxis() -------------------------------------------------------*/
 
 /*****************************************************************************
 
-	Subroutine:	Draw3Daxis2
+	Subroutine:	Draw3Daxis
 	Returns:	Nothing
 
 *******************************************************************************/
-public static final void Draw3Daxis2(Color colour, // axis colour
-                                     int x_coor, // x start point
-                                     int y_coor, // y start point
-                                     int right_length, // x axis right length
-                                     int up_length, // y up scale length
-                                     int left_length, // x axis left length
-                                     int z_depth, // depth size
-                                     Color fill_colour) // fill colour
+public static final void Draw3Daxis(Color colour, // axis colour
+                                   int x_coor, // x start point
+                                   int y_coor, // y start point
+                                   int right_length, // x axis right length
+                                   int up_length, // y up scale length
+                                   int left_length, // x axis left length
+                                   int z_depth, // depth size
+                                   Color fill_colour) // fill colour
 {
     // Draw y axis first
 
     int d = (7*z_depth)/10;
     // back wall behind the y axis
     shapex = new int[4];
-    // Back wall behind the zero line, offset by d as in Draw3Dgrid2.
+    // Back wall behind the zero line, offset by d as in Draw3Dgrid.
     shapey = new int[4];
     shapex[0]=x_coor;
     shapey[0]=y_coor;
@@ -1569,7 +1568,7 @@ public static final void Draw3Daxis2(Color colour, // axis colour
 
     
     
-}; /*- End Draw3DAxis2() --------------------------------------------------------*/
+}; /*- End Draw3Daxis() --------------------------------------------------------*/
 
 
 
@@ -1579,10 +1578,10 @@ public static final void Draw3Daxis2(Color colour, // axis colour
  * y_end is ignored.
  */
 public static final void drawgridline(int x_start,
-                        	      int y_start,
+                       	      int y_start,
 		                      int x_end,
 		                      int y_end,
-                                      Color line_colour,
+                                     Color line_colour,
 		                      int grid_line_style)
 {
     gc.setColor(line_colour);
