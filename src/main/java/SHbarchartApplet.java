@@ -32,7 +32,6 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
     //***** DEFINE APPLET LEVEL VARIABLES *****
     boolean initialized=false;
     int imagePixels[];
-    int loadPhase=0;
     int col,series,itemIndex;
 
     int mouseX=0; //location of mousepointer
@@ -207,10 +206,9 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
     public final void init() {
         needsRender=true;
 
-        String copyright="Copyright (c) 2005 by ChartVendor - Unauthorized distribution is forbidden.";
         System.out.println("2D/3D Stacked Horizontal Bar Graph");
         System.out.println("by www.chartvendor.example - v4.72 March 2005");
-        System.out.println(copyright);
+        System.out.println("Copyright (c) 2005 by ChartVendor - Unauthorized distribution is forbidden.");
 
         addMouseMotionListener(this);
         addMouseListener(this);
@@ -236,8 +234,7 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
         appWidth= this.getSize().width; // size of the doublebuffered image
         appHeight= this.getSize().height;
 
-        charset="8859_1";   //default ISO 8859-1 for file reads, can be changed by applet param
-        charset=verifystr(this.getParameter("charset"),"8859_1");
+        charset=verifystr(this.getParameter("charset"),"8859_1");   //default ISO 8859-1 for file reads, can be changed by applet param
 
 
         linkCursor =new Cursor(Cursor.HAND_CURSOR);
@@ -624,7 +621,6 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
                }
 
              Image theImage = this.createImage (new MemoryImageSource(width, height, imagePixels, 0, width));
-             loadPhase=0;
              return theImage;
 
     } //end download image
@@ -1144,7 +1140,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
                          }
                    loopCtr++;
                }
-   } //end parseSeriesValue
+   } //end parseSeries
 
 
     private void allocateArrays(){
@@ -1216,7 +1212,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
             }
 
 
-}//AllocVars
+}//end allocateArrays
 
 
 
@@ -1449,7 +1445,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
                    applyParam(line,getParameter(line));
             }
 
-      } //end loadParamVals method
+      } //end loadParameters
 
 
    //reads the data values ("dataNseriesM: value") from a file
@@ -1507,7 +1503,7 @@ for(col=0;col<ints[0];col++){ //positive stacks
 //method to set a rounded chart scale based on the longest stack
 public final void auto_scale() {
 
-  int i=ints[1]*ints[2];
+  int i;
   double valmaxTemp=0.0; //largest stack total
   double valminTemp=0.0; //smallest stack total
 
