@@ -21,7 +21,7 @@ public class shbarchart
     private static int bottomval;
     private static int topval;
     private static int y_axis;
-    private static double yscale;
+    private static double xscale;
     private static String drawstring;
     private static ImageObserver obs;
     private static FontMetrics metrics;
@@ -107,14 +107,14 @@ public class shbarchart
 	// Draw the axes
 	if (barFlags[2])
 	{
-            yscale = ints[2];
+            xscale = ints[2];
             if (chartStartX<0)
             {
                 // chartStartX is the value at the start of the scale, and chartScale is the value of
                 // one unit, which must not be zero. A negative start moves the zero line right.
                 // Example: 40 pixels per unit, chartStartX -20, chartScale 10 put the zero line 80
                 // pixels right of ints[5].
-                baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
+                baseline = ints[5]-(int)Math.round(xscale * chartStartX / chartScale);
             }
             else
             {
@@ -179,7 +179,7 @@ public class shbarchart
                     1);  // style: 0=Normal, 1=Vertical Up, 2=Vertical Down, 3=Vertical Up (counter rotate)
         }
        
-	// print titles under the bars
+	// print the bar labels beside the bars
 	for (ii=0; ii<ints[0]; ii=ii+1)
 	{
 	  // barLabels needs one entry per bar. Title ii sits one slot above title ii-1, with bar
@@ -195,7 +195,7 @@ public class shbarchart
 	    }
 	}
 	
-	// Print Y axis labels
+	// Print the scale labels along the x axis
 	// alternate labels between two heights
 	int stagger=0;
 	if(barFlags[3])
@@ -207,9 +207,9 @@ public class shbarchart
             // suffix shbchartops[17].
             for (ii=0; ii<ints[1]+1; ii=ii+1)
             {
-		yscale = ii;
-		yscale = chartStartX+ (yscale*chartScale);
-		drawstring=DoubleToStr(yscale, ints[8]);
+		xscale = ii;
+		xscale = chartStartX+ (xscale*chartScale);
+		drawstring=DoubleToStr(xscale, ints[8]);
 			    
 		drawstring= shbchartops[16] + drawstring + shbchartops[17];
 		// With charlength -1, FormatStr keeps the string's own length, so this returns it
@@ -362,12 +362,12 @@ public class shbarchart
   
   // WORK OUT HOW FAR UP THE LINE
   // Zero is the start of the line
-  yscale = ints[2];	 
-  // yscale has just been reset to pixels per unit, because the scale label loop left a label value
+  xscale = ints[2];	 
+  // xscale has just been reset to pixels per unit, because the scale label loop left a label value
   // in it.
   if (chartStartX<0)
   {
-	baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
+	baseline = ints[5]-(int)Math.round(xscale * chartStartX / chartScale);
   }
   else
   {
@@ -398,7 +398,7 @@ public class shbarchart
 	    // value is number of pixels from x-axis
 	    // work out height as a % of the difference then multiply
 	    // this by the height of the graph
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
+		value = (int)Math.round(xscale * shbcdata[ii][jj] / chartScale);
 	    
 	    if (value < 0)
 	    {	    
@@ -419,7 +419,7 @@ public class shbarchart
 		// value is number of pixels from x-axis
 		// work out value as a % of the difference then multiply
 		// this by the value of the graph
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
+		value = (int)Math.round(xscale * shbcdata[ii][jj] / chartScale);
 		
                 if (barFlags[0] == true)
 	        {
@@ -452,10 +452,10 @@ public class shbarchart
     
     // Reset again so the marker lines below use pixels per unit. The zero line is recomputed
     // because the negative pass moved baseline.
-    yscale = ints[2];	 
+    xscale = ints[2];	 
     if (chartStartX<0)
     {
-	baseline = ints[5]-(int)Math.round(yscale * chartStartX / chartScale);
+	baseline = ints[5]-(int)Math.round(xscale * chartStartX / chartScale);
     }
     else
     {
@@ -485,7 +485,7 @@ public class shbarchart
 	    // this by the height of the graph
 	    if (shbcdata[ii][jj]>0)
 	    {
-		value = (int)Math.round(yscale * shbcdata[ii][jj] / chartScale);
+		value = (int)Math.round(xscale * shbcdata[ii][jj] / chartScale);
 		
                 if (barFlags[0] == true)
 	        {
@@ -531,7 +531,7 @@ public class shbarchart
 	    
             // A marker uses the same value-to-pixel mapping as the bars, measured from the zero
             // line. Example: 40 pixels per unit, range 10, value 25 give zero+100.
-            baseline = y_axis + (int)Math.round(yscale * targetValues[ii][0] /
+            baseline = y_axis + (int)Math.round(xscale * targetValues[ii][0] /
                                                 chartScale);
 	    
             drawgridline(baseline,   // start x
