@@ -653,9 +653,9 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
 
 
                 for(series=0; series<ints[3]; series++) {//first pass finds the left end of the negative stack
-                    int barHeight=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
-                    if (barHeight<0) {
-                             xs=xs+barHeight;
+                    int barLength=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
+                    if (barLength<0) {
+                             xs=xs+barLength;
                     }
                 } //forward pass
 
@@ -663,14 +663,14 @@ public class SHbarchartApplet extends Applet implements MouseMotionListener,Mous
          for(series=ints[3]-1; series >-1; series--){//second pass in reverse order sets the bounds of the negative bars
 
                 if (values[col][series]<0) {
-                    int barHeight=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
+                    int barLength=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
 
                     linkRects[col][series][2]=ys; //bottom
                     linkRects[col][series][3]=ys-ints[4]; //top
                     linkRects[col][series][0]=xs; //left
-                    linkRects[col][series][1]=xs-barHeight; //right
+                    linkRects[col][series][1]=xs-barLength; //right
 
-                    xs=xs-barHeight;
+                    xs=xs-barLength;
                 }
         } //negative values
 }//bar loop
@@ -684,15 +684,15 @@ for(col=0;col<ints[0];col++){ //positive stacks
                 for(series=0; series<ints[3]; series++) {
                     if (values[col][series]>0) {
 
-                             int barHeight=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
+                             int barLength=(int)(Math.round(hSpaceD*values[col][series]/chartScale));
 
                              linkRects[col][series][2]=ys; //bottom
                              linkRects[col][series][3]=ys-ints[4]; //top
                              linkRects[col][series][0]=xs; //positive stacks start at xs
-                             linkRects[col][series][1]=xs+barHeight; //right
+                             linkRects[col][series][1]=xs+barLength; //right
 
 
-                             xs=xs+barHeight;
+                             xs=xs+barLength;
 
                     } //positive values
 
